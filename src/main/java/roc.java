@@ -351,10 +351,9 @@ public class roc extends java.applet.Applet
   * labels stay empty.
   */
  public static void main(String[] args) {
-        java.applet.Applet p = null;
-        p=new roc();
-        ((roc)p).init();
-        ((roc)p).start();
+        roc p=new roc();
+        p.init();
+        p.start();
         java.awt.Frame f=new java.awt.Frame("roc");
         f.addWindowListener(new fermer());
         f.add(p);
