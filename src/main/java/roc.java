@@ -55,7 +55,7 @@ public class roc extends java.applet.Applet
    private java.awt.TextField
    instaltf(String texte, double def) {
       add(new java.awt.Label(texte+" ="));
-      java.awt.TextField tf=new java.awt.TextField(new Double(def).toString(),4);
+      java.awt.TextField tf=new java.awt.TextField(Double.toString(def),4);
       add(tf);
       return tf;
    }//instaltf
@@ -323,12 +323,12 @@ public class roc extends java.applet.Applet
  // Lecture d'un param&egrave;tre
  private double lectparm(java.awt.TextField tf,double a) {
    double a1=a;
-   try{ a1=new Double(tf.getText()).doubleValue() ;
+   try{ a1=Double.parseDouble(tf.getText()) ;
    } catch(NumberFormatException e) {}
    // Negative or unparsable input keeps the previous value, which is written back into the field.
    // "NaN" parses but fails the test and is rejected.
    if(a1 >= 0) a=a1;
-   tf.setText(new Double(a).toString());
+   tf.setText(Double.toString(a));
    return a;
  }//lectparm
 
