@@ -157,11 +157,9 @@ public class roc extends java.applet.Applet
              else if(O1.deplace) R1.Repere(R1.Iabs(O1.x),R1.Iord(O1.y),getSize().width,
                              getSize().height,R.unitex,R.unitey);
              else {
-                 double px=I.x;
-                 double py=I.y;
-                 if(px>0 && py>0) {
-                    double rx=R.Iabs(px)-R.X0;
-                    double ry=R.Y0-R.Iord(py);
+                 if(I.x>0 && I.y>0) {
+                    double rx=R.Iabs(I.x)-R.X0;
+                    double ry=R.Y0-R.Iord(I.y);
                     R.Repere(R.X0,R.Y0,getSize().width,getSize().height,rx,ry);
                     R1.Repere(R1.X0,R1.Y0,getSize().width,getSize().height,rx,ry);
                  }
